@@ -1,0 +1,12 @@
+package com.ixriria.vigovideomaker.thisMeGetSettermodel;
+
+import java.util.ArrayList;
+
+public class thisMeModelVideoListDataByCategory {
+
+    private ArrayList<thisMeModelVideoList> data;
+
+    public ArrayList<thisMeModelVideoList> getData() {
+        return data;
+    }
+}

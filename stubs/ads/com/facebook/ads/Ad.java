@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which is not served here: only what the app calls.
+package com.facebook.ads;
+
+public interface Ad {
+}
