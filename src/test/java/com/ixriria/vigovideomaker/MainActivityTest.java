@@ -28,10 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
 
-/**
- * Starts the app against the stub content server on the base_url port; run alone, this is the
- * app's start under Robolectric.
- */
+// Run alone, this is the app's start (README).
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -61,10 +61,12 @@ public class iAmCategoryListAdapter extends RecyclerView.Adapter<iAmCategoryList
             @Override
             public void onClick(View v) {
 
+                if (myViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (position != 0 && position != 4 && position != 8 && position != 12 && position != 16 && position != 20 && position != 23 && position != 24) {
                     // Reads the holder's position at click time so a moved row still resolves to
-                    // its current item. That position is -1 (NO_POSITION) while the row is being
-                    // removed.
+                    // its current item.
                     categorySelectListener.onCategorySelectListener(categoryList.get(myViewHolder.getAdapterPosition()));
                     return;
                 }

@@ -67,9 +67,8 @@ public class iAmVideoListAdapter extends RecyclerView.Adapter<iAmVideoListAdapte
             public void onClick(View v) {
 
                 // Clicks are ignored when no listener is set.
-                if (videoSelectListener != null) {
+                if (videoSelectListener != null && myViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The first argument is the adapter position at click time, not an id field.
-                    // It is -1 (NO_POSITION) while the row is being removed.
                     videoSelectListener.onVideoSelectListener(myViewHolder.getAdapterPosition(), videoList.get(myViewHolder.getAdapterPosition()));
                 }
             }

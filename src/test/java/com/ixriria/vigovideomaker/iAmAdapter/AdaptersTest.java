@@ -118,6 +118,8 @@ public class AdaptersTest {
 
         row.performClick();
         assertSame(category, selected[1]);
+        ((RecyclerView) row.getParent()).setAdapter(null);
+        row.performClick();
     }
 
     @Test
@@ -138,6 +140,8 @@ public class AdaptersTest {
         assertEquals(1, selected[0]);
         assertSame(videos.get(1), selected[1]);
         selected[0] = null;
+        ((RecyclerView) row.getParent()).setAdapter(null);
+        row.performClick();
         row(new iAmVideoListAdapter(videos, context, null), 1).performClick();
         assertNull(selected[0]);
     }
