@@ -48,7 +48,7 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
      * Tint values picked by row position. The index wraps every 12 rows, so row 12 reuses the tint
      * of row 0.
      */
-    private static final List<Integer> integerList = Arrays.asList(-16732441, -589767, -539392, -5563878, -4361542, -1012819, -566180, -40820, -11873182, -11724117, -7202133, -18611);
+    private static final List<Integer> colorList = Arrays.asList(-16732441, -589767, -539392, -5563878, -4361542, -1012819, -566180, -40820, -11873182, -11724117, -7202133, -18611);
     /**
      * View-type ids. onCreateViewHolder and onBindViewHolder compare against these, so the two
      * must stay distinct.
@@ -110,7 +110,6 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
                 // getWidth() must be non-zero, or the integer division throws ArithmeticException.
                 int catHeight = (catWidth - iAmNoithingGlobals.getDensity(5.0)) * videoDataToShow.getHeight() / videoDataToShow.getWidth();
                 contentViewHolder.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(catWidth, catHeight));
-                List<Integer> colorList = integerList;
                 // Wraps the position into the tint list, so any position maps to an index from 0
                 // to 11.
                 int colorPos = position % colorList.size();
@@ -119,11 +118,11 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
                 if (videoDataToShow.getIsHot()) {
                     contentViewHolder.ivBackNewHot.setVisibility(View.GONE);
                     contentViewHolder.ivNew.setVisibility(View.GONE);
-                    contentViewHolder.ivBackNewHot.setColorFilter((Integer) (colorList.get(colorPos)));
+                    contentViewHolder.ivBackNewHot.setColorFilter(colorList.get(colorPos));
                 } else if (videoDataToShow.getIsNew()) {
                     contentViewHolder.ivBackNewHot.setVisibility(View.GONE);
                     contentViewHolder.ivNew.setVisibility(View.GONE);
-                    contentViewHolder.ivBackNewHot.setColorFilter((Integer) (colorList.get(colorPos)));
+                    contentViewHolder.ivBackNewHot.setColorFilter(colorList.get(colorPos));
                 } else {
                     contentViewHolder.ivBackNewHot.setVisibility(View.GONE);
                     contentViewHolder.ivNew.setVisibility(View.GONE);
@@ -224,8 +223,7 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
         }
 
         public void Native(View itemView) {
-            final View view = itemView;
-            nativeAdLayout = view.findViewById(R.id.native_ad_container);
+            nativeAdLayout = itemView.findViewById(R.id.native_ad_container);
             // The placement id comes from Utils.FB_Native.
             nativeAd = new NativeAd(context, Utils.FB_Native);
             // The error and click callbacks are empty, so a failed request just leaves the
@@ -247,7 +245,7 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
                     }
 
                     // Inflate Native Ad into Container
-                    inflateAd(nativeAd, view);
+                    inflateAd(nativeAd, itemView);
                 }
 
                 @Override
