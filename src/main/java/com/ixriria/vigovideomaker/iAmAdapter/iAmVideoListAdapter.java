@@ -54,9 +54,9 @@ public class iAmVideoListAdapter extends RecyclerView.Adapter<iAmVideoListAdapte
 
         // Same sizing as in MyVideoListAdapter: half the screen wide minus a margin, with height
         // following the stored aspect ratio. getWidth() must be non-zero.
-        int catWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - iAmNoithingGlobals.getDensity(8.0);
-        int catHeight = (catWidth - iAmNoithingGlobals.getDensity(5.0)) * videoDataToShow.getHeight() / videoDataToShow.getWidth();
-        myViewHolder.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(catWidth, catHeight));
+        int thumbWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - iAmNoithingGlobals.getDensity(8.0);
+        int thumbHeight = (thumbWidth - iAmNoithingGlobals.getDensity(5.0)) * videoDataToShow.getHeight() / videoDataToShow.getWidth();
+        myViewHolder.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, thumbHeight));
 
         // Glide loads a still frame from the local video file to use as the thumbnail.
         Uri file = Uri.fromFile(new File(videoDataToShow.getFilePath()));
