@@ -103,12 +103,12 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
 
 
                 // The thumbnail is half the screen wide minus a margin, and its height keeps the
-                // video's aspect ratio. For example, with widthPixels 1080, getDensity(8.0)=24 and
-                // getDensity(5.0)=15, thumbWidth is 516. A 720x1280 video then gives
+                // video's aspect ratio. For example, with widthPixels 1080, dpToPixels(8.0)=24 and
+                // dpToPixels(5.0)=15, thumbWidth is 516. A 720x1280 video then gives
                 // (516-15)*1280/720 = 890 after integer division.
-                int thumbWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - iAmNoithingGlobals.getDensity(8.0);
+                int thumbWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - iAmNoithingGlobals.dpToPixels(8.0);
                 // getWidth() must be non-zero, or the integer division throws ArithmeticException.
-                int thumbHeight = (thumbWidth - iAmNoithingGlobals.getDensity(5.0)) * videoDataToShow.getHeight() / videoDataToShow.getWidth();
+                int thumbHeight = (thumbWidth - iAmNoithingGlobals.dpToPixels(5.0)) * videoDataToShow.getHeight() / videoDataToShow.getWidth();
                 contentViewHolder.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, thumbHeight));
                 // Wraps the position into the tint list, so any position maps to an index from 0
                 // to 11.

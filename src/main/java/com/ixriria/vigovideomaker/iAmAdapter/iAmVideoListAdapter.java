@@ -54,8 +54,8 @@ public class iAmVideoListAdapter extends RecyclerView.Adapter<iAmVideoListAdapte
 
         // Same sizing as in MyVideoListAdapter: half the screen wide minus a margin, with height
         // following the stored aspect ratio. getWidth() must be non-zero.
-        int thumbWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - iAmNoithingGlobals.getDensity(8.0);
-        int thumbHeight = (thumbWidth - iAmNoithingGlobals.getDensity(5.0)) * videoDataToShow.getHeight() / videoDataToShow.getWidth();
+        int thumbWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - iAmNoithingGlobals.dpToPixels(8.0);
+        int thumbHeight = (thumbWidth - iAmNoithingGlobals.dpToPixels(5.0)) * videoDataToShow.getHeight() / videoDataToShow.getWidth();
         myViewHolder.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(thumbWidth, thumbHeight));
 
         // Glide loads a still frame from the local video file to use as the thumbnail.
