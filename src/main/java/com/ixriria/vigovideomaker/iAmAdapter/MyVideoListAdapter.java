@@ -219,10 +219,10 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
 
             // The ad is requested as soon as the holder is created. A recycled holder keeps its ad
             // and does not request again.
-            Native(itemView);
+            loadNativeAd(itemView);
         }
 
-        public void Native(View itemView) {
+        public void loadNativeAd(View itemView) {
             nativeAdLayout = itemView.findViewById(R.id.native_ad_container);
             // The placement id comes from Utils.FB_Native.
             nativeAd = new NativeAd(context, Utils.FB_Native);

@@ -25,6 +25,6 @@ public interface iAmAPIInterface {
     Call<thisMeModelVideoListData> getVideoList(@Query("sort_by") String sortBy);
 
     @POST("get-cat-templates")
-    Call<thisMeModelVideoListDataByCategory> getVideoListByCategory(@Query("sort_by") String sortBy, @Query("cat_id") String CategoryId);
+    Call<thisMeModelVideoListDataByCategory> getVideoListByCategory(@Query("sort_by") String sortBy, @Query("cat_id") String categoryId);
 
 }
